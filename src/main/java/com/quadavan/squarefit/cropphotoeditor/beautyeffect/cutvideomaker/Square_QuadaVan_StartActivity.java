@@ -16,11 +16,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.t;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.quadavan.squarefit.cropphotoeditor.beautyeffect.cutvideomaker.adapter.SliderPagerAdapter;
+import com.squareup.picasso.Picasso;
 
 import viewhelper.AdConfig;
 import viewhelper.AdManager;
@@ -281,7 +281,7 @@ public class Square_QuadaVan_StartActivity extends AppCompatActivity {
                 }
             });
                 textView1.setText(info.getTitle());
-            t.a(context).a(info.getIconUrl()).a(imageView);
+            Picasso.with(context).load(info.getIconUrl()).into(imageView);
 
             return rowView;
         }

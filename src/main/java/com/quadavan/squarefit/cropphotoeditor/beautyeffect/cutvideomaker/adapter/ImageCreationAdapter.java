@@ -106,27 +106,27 @@ public class ImageCreationAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.b("Are you sure to exit?");
+                    builder.setMessage("Are you sure to exit?");
                     // The dialog cannot be dismissed by tapping outside; one of the two buttons
                     // must be chosen.
-                    builder.a(false);
-                    builder.a("Yes", new DialogInterface.OnClickListener() {
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // e() is read when Yes is pressed, so the row that is deleted is the
+                            // getAdapterPosition() is read when Yes is pressed, so the row that is deleted is the
                             // one the holder shows at that moment.
-                            deleteItem(e());
+                            deleteItem(getAdapterPosition());
                         }
                     });
 
-                    builder.b("No", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Log.e("no", "No select");
 
                         }
                     });
-                    builder.b().show();
+                    builder.create().show();
 
                 }
             });
@@ -153,10 +153,10 @@ public class ImageCreationAdapter extends RecyclerView.Adapter {
 
         // The list must shrink before the notifications so the new item count matches.
         paths.remove(position);
-        c(position);
+        notifyItemRemoved(position);
         // Rows from position to the end shift down by one, so their captured positions are
         // refreshed.
-        a(position, paths.size());
+        notifyItemRangeChanged(position, paths.size());
 
     }
 }

@@ -107,27 +107,27 @@ public class VideoCreationAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.b("Are you sure to exit?");
+                    builder.setMessage("Are you sure to exit?");
                     // The prompt cannot be cancelled from outside, only with Yes or No.
-                    builder.a(false);
-                    builder.a("Yes", new DialogInterface.OnClickListener() {
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // e() is read when Yes is tapped, so the holder's current row is the
+                            // getAdapterPosition() is read when Yes is tapped, so the holder's current row is the
                             // one removed.
-                            deleteItem(e());
+                            deleteItem(getAdapterPosition());
 
                         }
                     });
 
-                    builder.b("No", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Log.e("no", "No select");
 
                         }
                     });
-                    builder.b().show();
+                    builder.create().show();
 
                 }
             });
@@ -152,9 +152,9 @@ public class VideoCreationAdapter extends RecyclerView.Adapter {
         // The removal must come before the notifications, so the count RecyclerView reads has
         // dropped by one.
         paths.remove(position);
-        c(position);
+        notifyItemRemoved(position);
         // Later rows rebind, so their captured positions match the shorter list.
-        a(position, paths.size());
+        notifyItemRangeChanged(position, paths.size());
 
     }
 }

@@ -1,0 +1,26 @@
+// Stand-in for the Google Mobile Ads SDK's banner view (an ad service, not served here): a view
+// that takes its place in the layout and shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public final class f extends View {
+
+    public f(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    /** Loads a banner: the stand-in has none to load. */
+    public void a(AdRequest request) {
+    }
+
+    public void destroy() {
+    }
+}
