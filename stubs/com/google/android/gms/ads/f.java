@@ -11,6 +11,12 @@ public final class f extends View {
         super(context);
     }
 
+    /** With no ad to show, it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(AdSize adSize) {
     }
 
