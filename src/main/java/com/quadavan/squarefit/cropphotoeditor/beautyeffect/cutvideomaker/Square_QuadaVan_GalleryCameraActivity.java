@@ -29,8 +29,7 @@ public class Square_QuadaVan_GalleryCameraActivity extends AppCompatActivity {
 
     @Override
      protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
-        // Cancelled picks do nothing; on success the crop screen opens even if the bitmap could
-        // not be read.
+        // Cancelled picks do nothing; so does an image that could not be read.
         if (resultCode == RESULT_OK) {
             // Request 12 is the camera; its "data" extra holds a small thumbnail bitmap, not a
             // full-size photo.
@@ -43,12 +42,12 @@ public class Square_QuadaVan_GalleryCameraActivity extends AppCompatActivity {
                 if (requestCode == 123) {
                     imageUri = imageReturnedIntent.getData();
                     try {
-                        // An IOException leaves selectedBitmap unchanged, so the crop screen may
-                        // show an older image.
                         selectedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
+                    if (selectedBitmap == null) return;
                 }
             }
             Intent intent =new Intent(Square_QuadaVan_GalleryCameraActivity.this,Square_QuadaVan_CropActivity.class);

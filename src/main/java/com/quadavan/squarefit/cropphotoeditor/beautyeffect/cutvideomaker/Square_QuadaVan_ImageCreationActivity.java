@@ -43,8 +43,9 @@ public class Square_QuadaVan_ImageCreationActivity extends AppCompatActivity {
         directory.mkdir();
         Log.e("hij", "------------- ? "+directory);
         final List<Integer> list= new ArrayList<>();
-        // list() returns null if the directory cannot be read, so the loop below would throw.
+        // list() returns null if the directory cannot be read; the list is then empty.
         String[] filelist = directory.list();
+        if (filelist == null) filelist = new String[0];
 
         ArrayList<String> mylist = new ArrayList<String>();
 

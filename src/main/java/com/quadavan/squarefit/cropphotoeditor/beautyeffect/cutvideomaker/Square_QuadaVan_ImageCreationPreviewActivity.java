@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -44,25 +45,29 @@ public class Square_QuadaVan_ImageCreationPreviewActivity extends AppCompatActiv
             if (!file.exists())
                 file.createNewFile();
             OutputStream outputStream = new FileOutputStream(file);
-            // PNG is lossless and ignores the quality value 10, while the file still ends in
-            // ".jpg".
-            bitmap.compress(Bitmap.CompressFormat.PNG, 10,outputStream);
-            outputStream.close();
+            try {
+                // PNG is lossless and ignores the quality value 10, while the file still ends in
+                // ".jpg".
+                bitmap.compress(Bitmap.CompressFormat.PNG, 10,outputStream);
+            } finally {
+                outputStream.close();
+            }
             saveImageView.setDrawingCacheEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing was written, so there is nothing to share.
+            return;
         }
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        // Parsed from a plain path with no scheme, so the receiving app gets a path-style Uri.
-        Uri screenshotUri = Uri.parse(shareimagePath);
+        // A content Uri from this app's FileProvider, which the receiving app is allowed to read.
+        Uri screenshotUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(shareimagePath));
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.APP_NAME + "Create By : " +AppConstants.STORE_URL);
         shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-        // A copy of the send intent is started directly; no system chooser is created here.
-        Intent chooser = new Intent(shareIntent);
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        Intent chooser = Intent.createChooser(shareIntent, "Share image using");
         startActivity(chooser);
     }
 

@@ -146,7 +146,8 @@ public class Square_QuadaVan_StartActivity extends AppCompatActivity {
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closes the activity; the dialog belongs to it and goes with it.
+                // Closes the dialog, then the activity.
+                exitDialog.dismiss();
                 finish();
             }
         });
@@ -276,7 +277,7 @@ public class Square_QuadaVan_StartActivity extends AppCompatActivity {
                         // caught here.
                         startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + view.getTag())));
                     } catch (Exception ex) {
-                        ex.getStackTrace();
+                        ex.printStackTrace();
                     }
                 }
             });

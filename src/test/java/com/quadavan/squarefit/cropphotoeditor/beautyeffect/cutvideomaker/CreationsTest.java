@@ -27,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -141,14 +143,34 @@ public class CreationsTest {
         assertEquals(Color.RED, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(25, 25));
 
         preview.findViewById(R.id.share).performClick();
-        Intent share = shadowOf(preview).getNextStartedActivity();
+        Intent chooser = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         File shared = new File(Environment.getExternalStorageDirectory(), AppConstants.APP_NAME + "/" + AppConstants.APP_NAME + ".jpg");
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse(shared.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(shared.length(), readAll(preview.getContentResolver().openInputStream(stream)).length);
         assertTrue(shared.length() > 0);
 
         preview.findViewById(R.id.home).performClick();
         assertEquals(Square_QuadaVan_StartActivity.class.getName(), started(preview));
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        in.close();
+        return out.toByteArray();
+    }
+
+    @Test
+    public void imageListOpensEmptyWhenTheFolderCannotBeRead() throws IOException {
+        // A plain file where the folder should be: it cannot be listed.
+        new File(Environment.getExternalStorageDirectory(), "Squarefit").createNewFile();
+        Activity list = Robolectric.buildActivity(Square_QuadaVan_ImageCreationActivity.class).setup().get();
+        assertEquals(0, rows(list));
     }
 
     @Test
