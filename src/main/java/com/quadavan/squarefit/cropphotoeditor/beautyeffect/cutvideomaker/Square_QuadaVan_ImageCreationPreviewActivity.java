@@ -36,7 +36,6 @@ public class Square_QuadaVan_ImageCreationPreviewActivity extends AppCompatActiv
         myPath.mkdirs();
         // Always the same file name, so each share overwrites the previous export.
         File file = new File(myPath, AppConstants.APP_NAME +".jpg");
-        String shareimagePath = file.getPath();
 
         // Deleted first so a failed write does not leave old content behind under the same name.
         if (file.exists())
@@ -62,7 +61,7 @@ public class Square_QuadaVan_ImageCreationPreviewActivity extends AppCompatActiv
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         // A content Uri from this app's FileProvider, which the receiving app is allowed to read.
-        Uri screenshotUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(shareimagePath));
+        Uri screenshotUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.APP_NAME + "Create By : " +AppConstants.STORE_URL);
