@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.f;
 import com.quadavan.squarefit.cropphotoeditor.beautyeffect.cutvideomaker.R;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
 public class AdManager {
     public static boolean adsEnabled = true;
     public static InterstitialAd interstitialAd;
-    public static f bannerAd;
+    public static AdView bannerAd;
     /**
      * The promoted apps of the start screen's grid. The ad service's promotion feed fills it; that
      * feed is not rebuilt here, so the list starts empty.
@@ -46,10 +46,10 @@ public class AdManager {
     /** Puts a banner into the screen's adView container. */
     public static void loadPreviewAds(Activity activity) {
         if (!adsEnabled) return;
-        bannerAd = new f(activity);
-        bannerAd.setAdSize(AdSize.g);
+        bannerAd = new AdView(activity);
+        bannerAd.setAdSize(AdSize.SMART_BANNER);
         bannerAd.setAdUnitId(AdConfig.adsLoaded ? AdConfig.testAdUnitIdPrimary : AdConfig.adUnitIdPrimary);
         ((ViewGroup) activity.findViewById(R.id.adView)).addView(bannerAd);
-        bannerAd.a(new AdRequest.Builder().build());
+        bannerAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's full-screen ad (an ad service, not served here): it
-// never gets an ad, so a() is always false and the screens go on at once.
+// never gets an ad, so isLoaded() is always false and the screens go on at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ public final class InterstitialAd {
     }
 
     /** Whether an ad is loaded and can be shown: never, with this stand-in. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 

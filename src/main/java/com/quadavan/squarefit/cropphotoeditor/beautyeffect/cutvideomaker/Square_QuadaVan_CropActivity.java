@@ -61,13 +61,13 @@ public class Square_QuadaVan_CropActivity extends AppCompatActivity {
      */
     public void showAdThenStart(){
         try {
-            if (interstitialAd.a()&&interstitialAd!=null) {
+            if (interstitialAd.isLoaded()&&interstitialAd!=null) {
                 interstitialAd.show();
 
                 interstitialAd.setAdListener(new AdListener() {
 
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         startNextActivity();
                     }
                 });

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 
 import viewhelper.AdConfig;
 import viewhelper.AdManager;
@@ -32,15 +32,15 @@ public class Square_QuadaVan_ImageVideoActivity extends AppCompatActivity {
             RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
             layout.setVisibility(View.VISIBLE);
 
-            f adView = new f(this);
-            adView.setAdSize(AdSize.g);
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.SMART_BANNER);
             // The AdConfig.adsLoaded flag picks the test unit id instead of the live one.
             if (AdConfig.adsLoaded) adView.setAdUnitId(AdConfig.testAdUnitIdPrimary);
             else adView.setAdUnitId(AdConfig.adUnitIdPrimary);
             layout.addView(adView);
             // adRequest may be null if its builder threw; the catch below then absorbs any
             // failure.
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
         } catch (Exception ex) { ex.printStackTrace(); }
     }

@@ -90,13 +90,13 @@ public class Square_QuadaVan_StartActivity extends AppCompatActivity {
 
                 // Shows the ad when loaded and starts the next screen on its callback; any throw
                 // is only logged.
-                if (interstitialAd.a() && interstitialAd != null) {
+                if (interstitialAd.isLoaded() && interstitialAd != null) {
                     interstitialAd.show();
 
                     interstitialAd.setAdListener(new AdListener() {
 
                         @Override
-                        public void c() {
+                        public void onAdClosed() {
                             startNextActivity();
                         }
                     });

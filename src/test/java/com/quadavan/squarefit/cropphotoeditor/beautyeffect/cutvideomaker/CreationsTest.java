@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 import com.quadavan.squarefit.cropphotoeditor.beautyeffect.cutvideomaker.adapter.ImageCreationAdapter;
 import com.quadavan.squarefit.cropphotoeditor.beautyeffect.cutvideomaker.adapter.VideoCreationAdapter;
 
@@ -76,7 +76,7 @@ public class CreationsTest {
         Activity hub = Robolectric.buildActivity(Square_QuadaVan_ImageVideoActivity.class).setup().get();
         ViewGroup adView = (ViewGroup) hub.findViewById(R.id.adView);
         assertEquals(View.VISIBLE, adView.getVisibility());
-        assertTrue(adView.getChildAt(0) instanceof f);
+        assertTrue(adView.getChildAt(0) instanceof AdView);
         hub.findViewById(R.id.images).performClick();
         assertEquals(Square_QuadaVan_ImageCreationActivity.class.getName(), started(hub));
 

@@ -5,9 +5,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-public final class f extends View {
+public final class AdView extends View {
 
-    public f(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -24,7 +24,7 @@ public final class f extends View {
     }
 
     /** Loads a banner: the stand-in has none to load. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
     public void destroy() {
