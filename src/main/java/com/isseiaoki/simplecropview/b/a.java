@@ -1,5 +1,0 @@
-package com.isseiaoki.simplecropview.b;
-
-public class a {
-    public static boolean a = false;
-}

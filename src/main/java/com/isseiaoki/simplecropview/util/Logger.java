@@ -1,0 +1,5 @@
+package com.isseiaoki.simplecropview.util;
+
+public class Logger {
+    public static boolean enabled = false;
+}
