@@ -31,11 +31,10 @@ public class Square_QuadaVan_ImageCreationPreviewActivity extends AppCompatActiv
         // The drawing cache holds the image as drawn in the view, not the file it was loaded from.
         saveImageView.setDrawingCacheEnabled(true);
         Bitmap bitmap=saveImageView.getDrawingCache();
-        String extr = Environment.getExternalStorageDirectory().toString();
-        File myPath = new File(extr + "/" + AppConstants.APP_NAME);
-        myPath.mkdirs();
+        File folder = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.APP_NAME);
+        folder.mkdirs();
         // Always the same file name, so each share overwrites the previous export.
-        File file = new File(myPath, AppConstants.APP_NAME +".jpg");
+        File file = new File(folder, AppConstants.APP_NAME +".jpg");
 
         // Deleted first so a failed write does not leave old content behind under the same name.
         if (file.exists())
@@ -66,8 +65,7 @@ public class Square_QuadaVan_ImageCreationPreviewActivity extends AppCompatActiv
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.APP_NAME + "Create By : " +AppConstants.STORE_URL);
         shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-        Intent chooser = Intent.createChooser(shareIntent, "Share image using");
-        startActivity(chooser);
+        startActivity(Intent.createChooser(shareIntent, "Share image using"));
     }
 
     @Override
@@ -90,8 +88,7 @@ public class Square_QuadaVan_ImageCreationPreviewActivity extends AppCompatActiv
         String path = getIntent().getStringExtra("path");
         Log.e("video","path");
         // decodeFile returns null for a missing path or unreadable file, leaving the view empty.
-        Bitmap mBitmap = BitmapFactory.decodeFile(path);
-        saveImageView.setImageBitmap(mBitmap);
+        saveImageView.setImageBitmap(BitmapFactory.decodeFile(path));
         homeButton=(ImageView) findViewById(R.id.home);
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override

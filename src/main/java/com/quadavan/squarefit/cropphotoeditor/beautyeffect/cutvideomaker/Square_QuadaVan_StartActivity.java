@@ -47,12 +47,11 @@ public class Square_QuadaVan_StartActivity extends AppCompatActivity {
      */
     private static void shareApp(Context context) {
 
-        String shareBody = context.getString(R.string.app_name);
+        String subject = context.getString(R.string.app_name);
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-      String str= "https://play.google.com/store/apps/details?id=com.quadavan.squarefit.cropphotoeditor.beautyeffect.cutvideomaker";
-        sharingIntent.putExtra(Intent.EXTRA_TEXT,        str);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.STORE_URL);
         context.startActivity(Intent.createChooser(sharingIntent, context.getString(R.string.share_with)));
     }
 
@@ -259,12 +258,11 @@ public class Square_QuadaVan_StartActivity extends AppCompatActivity {
             // The index comes from getCount, so it stays in range while the list does not shrink.
             AppInfo info = AdManager.specialAppList.get(i);
 
-            View rowView = new View(context);
-                // A new row is inflated every time; the recycled view parameter is not reused.
-                rowView = layoutInflater.inflate(R.layout.square_quadavan_helper_adaper_gridview, null);
+            // A new row is inflated every time; the recycled view parameter is not reused.
+            View rowView = layoutInflater.inflate(R.layout.square_quadavan_helper_adaper_gridview, null);
 
 
-            TextView textView1 = (TextView) rowView.findViewById(R.id.txt_title);
+            TextView titleView = (TextView) rowView.findViewById(R.id.txt_title);
             ImageView imageView = (ImageView) rowView.findViewById(R.id.iv);
             // The package name is kept in the tag so the click handler can build the market link
             // from the view.
@@ -281,7 +279,7 @@ public class Square_QuadaVan_StartActivity extends AppCompatActivity {
                     }
                 }
             });
-                textView1.setText(info.getTitle());
+            titleView.setText(info.getTitle());
             Picasso.with(context).load(info.getIconUrl()).into(imageView);
 
             return rowView;

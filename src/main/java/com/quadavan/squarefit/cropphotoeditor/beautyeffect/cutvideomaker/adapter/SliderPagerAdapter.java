@@ -56,6 +56,6 @@ public class SliderPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // A page matches only its own root view, the same object instantiateItem returned.
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 }
