@@ -15,7 +15,6 @@ import com.quadavan.squarefit.cropphotoeditor.beautyeffect.cutvideomaker.adapter
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lists files saved under the folderPath directory on external storage, one per row.
@@ -42,26 +41,21 @@ public class Square_QuadaVan_ImageCreationActivity extends AppCompatActivity {
         // not checked.
         directory.mkdir();
         Log.e("hij", "------------- ? "+directory);
-        final List<Integer> list= new ArrayList<>();
         // list() returns null if the directory cannot be read; the list is then empty.
         String[] filelist = directory.list();
         if (filelist == null) filelist = new String[0];
 
-        ArrayList<String> mylist = new ArrayList<String>();
+        ArrayList<String> fileNames = new ArrayList<String>();
 
          for (String filename : filelist){
-             mylist.add(filename);}
+             fileNames.add(filename);}
 
         Log.e("hij", "------------- ? "+directory.canRead());
-        // This list of 0 to 19 is filled but never given to the adapter.
-        for (int i = 0; i < 20; i++) {
-            list.add(i);
-        }
         // The adapter receives bare file names plus the directory path to build full paths.
-        ImageCreationAdapter myAdapter = new ImageCreationAdapter(this, mylist, directory.getAbsolutePath());
+        ImageCreationAdapter adapter = new ImageCreationAdapter(this, fileNames, directory.getAbsolutePath());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setAdapter(myAdapter);
+        recyclerView.setAdapter(adapter);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -109,8 +109,8 @@ public class CreationsTest {
     private static int indexOf(Activity list, String name) {
         RecyclerView.Adapter adapter = ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter();
         return adapter instanceof ImageCreationAdapter
-                ? ((ImageCreationAdapter) adapter).paths.indexOf(name)
-                : ((VideoCreationAdapter) adapter).paths.indexOf(name);
+                ? ((ImageCreationAdapter) adapter).fileNames.indexOf(name)
+                : ((VideoCreationAdapter) adapter).fileNames.indexOf(name);
     }
 
     /** Taps the row's delete and answers the dialog with button; the list has one row. */

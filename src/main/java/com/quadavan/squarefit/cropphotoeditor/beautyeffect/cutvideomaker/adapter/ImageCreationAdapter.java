@@ -30,7 +30,7 @@ public class ImageCreationAdapter extends RecyclerView.Adapter {
     Activity activity;
     LayoutInflater inflater;
     String basePath;
-    public ArrayList<String> paths;
+    public ArrayList<String> fileNames;
     ImageView imageView, deleteView;
     Bitmap bitmap;
     /**
@@ -40,16 +40,16 @@ public class ImageCreationAdapter extends RecyclerView.Adapter {
     File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Squarefit/");
 
 
-    public ImageCreationAdapter(Square_QuadaVan_ImageCreationActivity activity, ArrayList<String> paths, String basePath) {
+    public ImageCreationAdapter(Square_QuadaVan_ImageCreationActivity activity, ArrayList<String> fileNames, String basePath) {
         this.activity = activity;
-        this.paths = paths;
+        this.fileNames = fileNames;
         this.basePath = basePath;
         inflater = LayoutInflater.from(activity);
     }
 
     @Override
     public int getItemCount() {
-        return paths.size();
+        return fileNames.size();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ImageCreationAdapter extends RecyclerView.Adapter {
         // the shared view field must refer to the holder being bound
         imageView = holder.itemView.findViewById(R.id.creationimage);
         // decodeFile returns null for a missing or unreadable file, which leaves the row empty.
-        bitmap = BitmapFactory.decodeFile(basePath + "/" + paths.get(position));
+        bitmap = BitmapFactory.decodeFile(basePath + "/" + fileNames.get(position));
         imageView.setImageBitmap(bitmap);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class ImageCreationAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent(holder.itemView.getContext(), Square_QuadaVan_ImageCreationPreviewActivity.class);
                 // The extra joins with a single slash after the folder path, giving folder plus
                 // "/" plus file name.
-                intent.putExtra("path", folder.getAbsolutePath() + "/" + paths.get(position));
+                intent.putExtra("path", folder.getAbsolutePath() + "/" + fileNames.get(position));
                 // The list activity is finished before the preview starts, so returning from the
                 // preview does not land back on this list.
                 activity.finish();
@@ -139,12 +139,10 @@ public class ImageCreationAdapter extends RecyclerView.Adapter {
      * are told.
      */
     public void deleteItem(int position) {
-        String folderPath;
-        File file;
-        folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Squarefit/";
+        String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Squarefit/";
 
         // folderPath already ends in a slash, so the name is appended directly.
-        file = new File(folderPath + paths.get(position));
+        File file = new File(folderPath + fileNames.get(position));
 
         // A file that is already gone is skipped, but its list entry is still removed.
         if (file.exists()) {
@@ -152,11 +150,11 @@ public class ImageCreationAdapter extends RecyclerView.Adapter {
         }
 
         // The list must shrink before the notifications so the new item count matches.
-        paths.remove(position);
+        fileNames.remove(position);
         notifyItemRemoved(position);
         // Rows from position to the end shift down by one, so their captured positions are
         // refreshed.
-        notifyItemRangeChanged(position, paths.size());
+        notifyItemRangeChanged(position, fileNames.size());
 
     }
 }

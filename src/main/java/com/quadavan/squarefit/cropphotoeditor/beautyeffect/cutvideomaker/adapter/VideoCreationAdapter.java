@@ -30,7 +30,7 @@ public class VideoCreationAdapter extends RecyclerView.Adapter {
     Activity activity;
     LayoutInflater inflater;
     String basePath;
-    public ArrayList<String> paths;
+    public ArrayList<String> fileNames;
     ImageView imageView, deleteView;
     VideoView videoView;
     /**
@@ -40,16 +40,16 @@ public class VideoCreationAdapter extends RecyclerView.Adapter {
     File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Squarefit_Video/");
 
 
-    public VideoCreationAdapter(Square_QuadaVan_VideoCreationActivity activity, ArrayList<String> paths, String basePath) {
+    public VideoCreationAdapter(Square_QuadaVan_VideoCreationActivity activity, ArrayList<String> fileNames, String basePath) {
         this.activity = activity;
-        this.paths = paths;
+        this.fileNames = fileNames;
         this.basePath = basePath;
         inflater = LayoutInflater.from(activity);
     }
 
     @Override
     public int getItemCount() {
-        return paths.size();
+        return fileNames.size();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class VideoCreationAdapter extends RecyclerView.Adapter {
         videoView = holder.itemView.findViewById(R.id.creationvideo);
         imageView = holder.itemView.findViewById(R.id.play);
         // Only the path is set here; playback is not started.
-        videoView.setVideoPath(basePath + "/" + paths.get(position));
+        videoView.setVideoPath(basePath + "/" + fileNames.get(position));
         Log.e("msg", String.valueOf(folder));
 
         // The play icon opens the preview and, unlike the image list, leaves this activity
@@ -80,7 +80,7 @@ public class VideoCreationAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(holder.itemView.getContext(), Square_QuadaVan_VideoCreationPreviewActivity.class);
-                intent.putExtra("path", folder.getAbsolutePath() + "/" + paths.get(position));
+                intent.putExtra("path", folder.getAbsolutePath() + "/" + fileNames.get(position));
                 holder.itemView.getContext().startActivity(intent);
             }
         });
@@ -138,11 +138,9 @@ public class VideoCreationAdapter extends RecyclerView.Adapter {
      * The file is removed from disk, then from the list, and then the change is announced.
      */
     public void deleteItem(int position) {
-        String folderPath;
-        File file;
-        folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Squarefit_Video/";
+        String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Squarefit_Video/";
 
-        file = new File(folderPath + paths.get(position));
+        File file = new File(folderPath + fileNames.get(position));
 
         // A missing file is skipped, but the list entry is still removed.
         if (file.exists()) {
@@ -151,10 +149,10 @@ public class VideoCreationAdapter extends RecyclerView.Adapter {
 
         // The removal must come before the notifications, so the count RecyclerView reads has
         // dropped by one.
-        paths.remove(position);
+        fileNames.remove(position);
         notifyItemRemoved(position);
         // Later rows rebind, so their captured positions match the shorter list.
-        notifyItemRangeChanged(position, paths.size());
+        notifyItemRangeChanged(position, fileNames.size());
 
     }
 }
